@@ -577,7 +577,7 @@ public class PreviousFilmsFragment extends Fragment {
         }
     }
 
-    void makeProfilePopup() {
+    public void makeProfilePopup() {
         AwesomeValidation mAwesomeValidation = new AwesomeValidation(ValidationStyle.BASIC);
         final BottomSheetDialog AboutUsDialog = new BottomSheetDialog(getActivity());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)

@@ -1,0 +1,8 @@
+// Stand-in for Firebase Remote Config: the settings in use.
+package com.google.firebase.remoteconfig;
+
+public class FirebaseRemoteConfigInfo {
+    FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
+
+    public FirebaseRemoteConfigSettings getConfigSettings() { return settings; }
+}
