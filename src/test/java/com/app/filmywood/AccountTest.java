@@ -3,7 +3,6 @@ package com.app.filmywood;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -204,5 +203,12 @@ public class AccountTest extends AppTestBase {
         assertEquals("Monthly", text(list.getChildAt(0), R.id.plan_name));
         assertEquals("21 days left", text(list.getChildAt(0), R.id.plan_detail));
         assertEquals(View.GONE, bookings.findViewById(R.id.empty_text).getVisibility());
+
+        data().getJSONObject("user_plans").remove("1");
+        Util.setFailedPaymentScreenshot(context, true);
+        Util.setFirstPlan(context);
+        MainActivity none = startApp();
+        waitFor(() -> shown(none) instanceof BookingFragment
+                && shown(none).requireView().findViewById(R.id.empty_text).getVisibility() == View.VISIBLE);
     }
 }

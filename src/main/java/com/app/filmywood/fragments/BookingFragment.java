@@ -41,11 +41,9 @@ public class BookingFragment extends Fragment {
             @Override
             public void onResponse(String response) {
                 try {
-                    JSONObject obj = new JSONObject(response);
-                    JSONArray plans = obj.optJSONArray("data");
-                    if (!obj.getString("status").equals("1") || plans == null || plans.length() == 0) {
+                    JSONArray plans = new JSONObject(response).getJSONArray("data");
+                    if (plans.length() == 0) {
                         emptyText.setVisibility(View.VISIBLE);
-                        return;
                     }
                     for (int i = 0; i < plans.length(); i++) {
                         JSONObject plan = plans.getJSONObject(i);

@@ -152,12 +152,12 @@ public class PreviousFilmsFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.previous_film_frag, container, false);
         progressBar = v.findViewById(R.id.progress_loader);
+        utility = SharedPreferencesUtility.getInstance(getActivity());
+        uid = utility.getString(SharedPreferencesUtility.Key.id, "");
         init(v);
         if (Util.getFailedPaymentScreenshot(getContext())) {
             makeSubscriptionPop();
         }
-        utility = SharedPreferencesUtility.getInstance(getActivity());
-        uid = utility.getString(SharedPreferencesUtility.Key.id, "");
         sharedPreferenceManager = SharedPreferenceManager.getInstance(getContext());
         if (Constant.is_movie_firebase.equals("true"))
             linkPlayFromFirebase();
