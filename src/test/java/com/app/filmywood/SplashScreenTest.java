@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -43,6 +44,7 @@ public class SplashScreenTest extends AppTestBase {
         Intent main = nextStarted(Robolectric.buildActivity(SplashScreen.class).setup().get());
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(0, main.getIntExtra("FRAGMENT_ID", -1));
+        assertEquals("New Video Released Today", shadowOf(shadowOf(context.getSystemService(NotificationManager.class)).getNotification(0)).getContentTitle());
         String urlBase = "http://127.0.0.1:" + standins.Servers.backend().port() + "/api/";
         assertEquals(urlBase, Constant.url_base);
         assertEquals(urlBase, main.getStringExtra("url_base"));
