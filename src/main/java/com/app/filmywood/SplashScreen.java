@@ -193,6 +193,7 @@ public class SplashScreen extends AppCompatActivity {
                 }
             });
             AboutUsDialog.show();
+            return;
 
         }
         setContentView(R.layout.activity_splash_screen);

@@ -53,8 +53,8 @@ public class SplashScreenTest extends AppTestBase {
         assertEquals(published.getString("secret_key"), new EncryptSharedPref(context).getEncryptedSharedPreferences().getString("const_secret_key", null));
         assertEquals(urlBase, new EncryptSharedPref(context).getEncryptedSharedPreferences().getString("const_BASE_URL", null));
         String youtubeKey = standins.Servers.backend().data().getString("youtube_key");
-        waitFor(() -> youtubeKey.equals(Constant.YOUTUBE_KEY));
-        assertEquals(youtubeKey, context.getSharedPreferences("common_data", Context.MODE_PRIVATE).getString("const_YOUTUBE_KEY", null));
+        waitFor(() -> youtubeKey.equals(context.getSharedPreferences("common_data", Context.MODE_PRIVATE).getString("const_YOUTUBE_KEY", null)));
+        assertEquals(youtubeKey, Constant.YOUTUBE_KEY);
     }
 
     @Test
@@ -65,6 +65,9 @@ public class SplashScreenTest extends AppTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(dialogText(dialog).contains("No internet"));
+        long end = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(null, shadowOf(splash).getNextStartedActivity());
         dialog.findViewById(R.id.close_popup_button).performClick();
         assertTrue(splash.isFinishing());
     }
