@@ -1,5 +1,6 @@
 package com.app.filmywood;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
@@ -58,6 +59,10 @@ public class SignupActivity extends AppCompatActivity {
                             utility.put(key, data.optString(key.name()));
                         }
                         SharedPreferenceManager.getInstance(SignupActivity.this).setLoggedIn(true);
+                        Intent intent = new Intent(SignupActivity.this, MainActivity.class);
+                        intent.putExtra("FRAGMENT_ID", 0);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        startActivity(intent);
                         finish();
                     } else {
                         Util.showError(SignupActivity.this, obj.getString("message"));

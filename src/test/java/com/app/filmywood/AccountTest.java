@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 
 import com.app.filmywood.fragments.BookingFragment;
 import com.app.filmywood.fragments.SubscriptionPlansFragment;
+import com.app.filmywood.player.MainVideoPlayer;
 import com.app.filmywood.util.Constant;
 import com.app.filmywood.util.SharedPreferenceManager;
 import com.app.filmywood.util.SharedPreferencesUtility;
@@ -66,19 +67,18 @@ public class AccountTest extends AppTestBase {
         return ((TextView) activity.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString();
     }
 
-    private static Fragment shown(MainActivity main) {
-        shadowOf(getMainLooper()).idle();
-        return main.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     @Test
-    public void signInKeepsTheUserAndRefusesEmptyFields() {
+    public void signInFromAFilmKeepsTheUserAndBringsBackTheFilmsScreen() {
         MainActivity main = startApp();
-        Activity signup = Robolectric.buildActivity(SignupActivity.class, new Intent(main, SignupActivity.class).putExtra("movieid", "")).setup().get();
+        tap(main, grid(main), 0).requireView().findViewById(R.id.btnPlay).performClick();
+        Intent toSignIn = shadowOf(main).getNextStartedActivity();
+        assertEquals(SignupActivity.class.getName(), toSignIn.getComponent().getClassName());
+        assertEquals("1", toSignIn.getStringExtra("movieid"));
+        Activity signup = Robolectric.buildActivity(SignupActivity.class, toSignIn).setup().get();
         EditText mobile = signup.findViewById(R.id.edit_mobile);
         EditText password = signup.findViewById(R.id.edit_password);
         View button = signup.findViewById(R.id.signInBtn);
@@ -101,6 +101,17 @@ public class AccountTest extends AppTestBase {
         assertEquals("Asha", user.getString(Key.name, ""));
         assertEquals("asha@example.com", user.getString(Key.email, ""));
         assertEquals("secret", user.getString(Key.password, ""));
+
+        // back on the films screen its plan check finds the active plan, so a premium Firebase film plays
+        Intent films = shadowOf(signup).getNextStartedActivity();
+        assertEquals(0, films.getIntExtra("FRAGMENT_ID", -1));
+        assertTrue((films.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        Constant.is_movie_firebase = "true";
+        MainActivity back = Robolectric.buildActivity(MainActivity.class, films).setup().get();
+        waitFor(() -> "1".equals(SharedPreferenceManager.getInstance(context).getSubscribes().get("subscribe")));
+        grid(back).getChildAt(1).performClick();
+        shown(back).requireView().findViewById(R.id.bookBtn).performClick();
+        assertEquals(MainVideoPlayer.class.getName(), shadowOf(back).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

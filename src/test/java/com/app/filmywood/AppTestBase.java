@@ -5,6 +5,11 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -56,5 +61,27 @@ public abstract class AppTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(splash)).setup().get();
         shadowOf(getMainLooper()).idle();
         return main;
+    }
+
+    /** The fragment that the films screen shows. */
+    public static Fragment shown(MainActivity main) {
+        shadowOf(getMainLooper()).idle();
+        return main.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** The films grid, once it holds films. */
+    public static RecyclerView grid(MainActivity main) {
+        RecyclerView rv = main.findViewById(R.id.rvFilm);
+        waitFor(() -> rv.getChildCount() > 0);
+        return rv;
+    }
+
+    /** Taps a backend film as a finger does, and gives the page that opens. */
+    public static Fragment tap(MainActivity main, RecyclerView rv, int position) {
+        View child = rv.getChildAt(position);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            rv.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, child.getLeft() + 1, child.getTop() + 1, 0));
+        }
+        return shown(main);
     }
 }

@@ -12,8 +12,10 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import com.app.filmywood.R;
+import com.app.filmywood.SignupActivity;
 import com.app.filmywood.databinding.EpisodesSelectBinding;
 import com.app.filmywood.player.MainVideoPlayer;
+import com.app.filmywood.util.SharedPreferenceManager;
 
 import java.util.ArrayList;
 
@@ -42,6 +44,12 @@ public class RunMovieFragment extends Fragment {
     }
 
     private void play(String url, String title) {
+        if (!SharedPreferenceManager.getInstance(getContext()).isLoggedIn()) {
+            Intent intent = new Intent(getContext(), SignupActivity.class);
+            intent.putExtra("movieid", getArguments().getString("movieid"));
+            startActivity(intent);
+            return;
+        }
         Intent intent = new Intent(getContext(), MainVideoPlayer.class);
         intent.putExtra("url", url);
         intent.putExtra("title", title);

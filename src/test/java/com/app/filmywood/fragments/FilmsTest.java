@@ -6,13 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.filmywood.AppTestBase;
@@ -32,27 +30,8 @@ import standins.Servers;
 
 public class FilmsTest extends AppTestBase {
 
-    private static RecyclerView grid(MainActivity main) {
-        RecyclerView rv = main.findViewById(R.id.rvFilm);
-        waitFor(() -> rv.getChildCount() > 0);
-        return rv;
-    }
-
     private static String text(View item, int id) {
         return ((TextView) item.findViewById(id)).getText().toString();
-    }
-
-    private static Fragment shown(MainActivity main) {
-        shadowOf(getMainLooper()).idle();
-        return main.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
-    private static Fragment tap(MainActivity main, RecyclerView rv, int position) {
-        View child = rv.getChildAt(position);
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            rv.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, child.getLeft() + 1, child.getTop() + 1, 0));
-        }
-        return shown(main);
     }
 
     private static Intent started(MainActivity main) {
@@ -69,6 +48,7 @@ public class FilmsTest extends AppTestBase {
         assertEquals(View.GONE, main.findViewById(R.id.progress_loader).getVisibility());
 
         RunMovieFragment page = (RunMovieFragment) tap(main, rv, 0);
+        SharedPreferenceManager.getInstance(main).setLoggedIn(true);
         page.requireView().findViewById(R.id.btnPlay).performClick();
         assertEquals("https://example.com/films/1.mp4", started(main).getStringExtra("url"));
     }
@@ -77,6 +57,7 @@ public class FilmsTest extends AppTestBase {
     public void seriesListsItsOwnEpisodes() {
         MainActivity main = startApp();
         RunMovieFragment page = (RunMovieFragment) tap(main, grid(main), 1);
+        SharedPreferenceManager.getInstance(main).setLoggedIn(true);
         assertEquals(View.GONE, page.requireView().findViewById(R.id.btnPlay).getVisibility());
         LinearLayout episodes = page.requireView().findViewById(R.id.episodesLayout);
         assertEquals(4, episodes.getChildCount());
