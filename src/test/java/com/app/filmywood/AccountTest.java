@@ -109,8 +109,7 @@ public class AccountTest extends AppTestBase {
         Constant.is_movie_firebase = "true";
         MainActivity back = Robolectric.buildActivity(MainActivity.class, films).setup().get();
         waitFor(() -> "1".equals(SharedPreferenceManager.getInstance(context).getSubscribes().get("subscribe")));
-        grid(back).getChildAt(1).performClick();
-        shown(back).requireView().findViewById(R.id.bookBtn).performClick();
+        open(back, 1).requireView().findViewById(R.id.bookBtn).performClick();
         assertEquals(MainVideoPlayer.class.getName(), shadowOf(back).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -11,6 +11,8 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.filmywood.fragments.FirebaseRunMovieFragment;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -83,5 +85,11 @@ public abstract class AppTestBase {
             rv.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, child.getLeft() + 1, child.getTop() + 1, 0));
         }
         return shown(main);
+    }
+
+    /** Opens the page of a Firebase film in the grid. */
+    public static FirebaseRunMovieFragment open(MainActivity main, int position) {
+        grid(main).getChildAt(position).performClick();
+        return (FirebaseRunMovieFragment) shown(main);
     }
 }

@@ -86,11 +86,6 @@ public class FilmsTest extends AppTestBase {
         return grid(main);
     }
 
-    private static FirebaseRunMovieFragment open(MainActivity main, int position) {
-        grid(main).getChildAt(position).performClick();
-        return (FirebaseRunMovieFragment) shown(main);
-    }
-
     @Test
     public void firebaseShowsReleasedMoviesAndTheirPages() {
         MainActivity main = startApp();
