@@ -15,9 +15,15 @@ public class PaymentDialogFragment extends BottomSheetDialogFragment {
 
     RadioClickedListener radioClickedListener;
     private String amount;
+    public PaymentDialogFragment(){
+    }
+
     public PaymentDialogFragment(RadioClickedListener radioClickedListener, String amount){
         this.radioClickedListener = radioClickedListener;
         this.amount = amount;
+        Bundle args = new Bundle();
+        args.putString("amount", amount);
+        setArguments(args);
     }
 
     @Override
@@ -25,6 +31,11 @@ public class PaymentDialogFragment extends BottomSheetDialogFragment {
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.payment_select_dialog_fragment, container, false);
+        // a sheet that the system re-creates gets its amount from the arguments and its listener from the parent
+        if (radioClickedListener == null) {
+            radioClickedListener = (RadioClickedListener) getParentFragment();
+            amount = getArguments().getString("amount");
+        }
 
         TextView amountTv = view.findViewById(R.id.amount_tv);
         RadioButton paytmButton = view.findViewById(R.id.paytm);

@@ -41,7 +41,8 @@ import com.app.filmywood.util.EncryptSharedPref;
 import com.app.filmywood.util.NetworkUtility;
 import com.app.filmywood.util.Util;
 import com.framgia.android.emulator.EmulatorDetector;
-import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.model.AppUpdateType;
@@ -232,11 +233,12 @@ public class SplashScreen extends AppCompatActivity {
             cacheExpiration = 0;
         }
 
-        mFirebaseRemoteConfig.fetch(cacheExpiration).addOnSuccessListener(new OnSuccessListener<Void>() {
+        mFirebaseRemoteConfig.fetch(cacheExpiration).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
-            public void onSuccess(Void aVoid) {
+            public void onComplete(@NonNull Task<Void> task) {
                 // Once the config is successfully fetched it must be
                 // activated before newly fetched values are returned.
+                // A failed fetch goes on with the last activated values or the defaults.
                 mFirebaseRemoteConfig.activateFetched();
                 url_base = mFirebaseRemoteConfig.getString("url_base");
                 BASE_URL = mFirebaseRemoteConfig.getString("BASE_URL");

@@ -32,6 +32,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -117,20 +118,36 @@ public class AccountTest extends AppTestBase {
     public void expiredPlanOffersTheRenewal() throws Exception {
         signIn("Asha", "asha@example.com");
         Util.setFirstPlan(context);
-        data().getJSONObject("user_plans").getJSONArray("1").getJSONObject(0).put("plan_remaining_days", "Expired");
+        JSONObject active = data().getJSONObject("user_plans").getJSONArray("1").getJSONObject(0);
+        data().getJSONObject("user_plans").getJSONArray("1").put(new JSONObject(active.toString()).put("plan_remaining_days", "Expired"));
+        startApp();
+        waitFor(() -> "1".equals(SharedPreferenceManager.getInstance(context).getSubscribes().get("subscribe")));
+        assertNull(ShadowDialog.getLatestDialog());
+
+        active.put("plan_remaining_days", "Expired");
         MainActivity main = startApp();
         dialogWith(R.id.subscribe_btn_alert).findViewById(R.id.subscribe_btn_alert).performClick();
         assertEquals("0", SharedPreferenceManager.getInstance(context).getSubscribes().get("subscribe"));
         Fragment plans = shown(main);
         assertTrue(plans instanceof SubscriptionPlansFragment);
         assertEquals("Your plan has expired. Renew it", text(plans.requireView(), R.id.list_title));
+
+        // leaving before the plan and review answers come back
+        Util.setFailedPaymentScreenshot(context, true);
+        synchronized (Servers.backend()) {
+            launch().pause().stop().destroy();
+        }
+        long end = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertTrue(Util.getFailedPaymentScreenshot(context));
     }
 
     @Test
     public void profilePopupChecksAndSendsTheProfile() throws Exception {
         signIn("", "");
         Constant.plan_popup = false;
-        MainActivity main = startApp();
+        ActivityController<MainActivity> app = launch();
+        MainActivity main = app.get();
         Dialog popup = dialogWith(R.id.updateBtn);
         assertEquals("1", SharedPreferenceManager.getInstance(context).getSubscribes().get("subscribe"));
         EditText name = popup.findViewById(R.id.edit_name);
@@ -153,13 +170,30 @@ public class AccountTest extends AppTestBase {
         JSONObject stored = data().getJSONArray("users").getJSONObject(0);
         assertEquals("asha.k@example.com", stored.getString("email"));
         assertEquals("Asha K", stored.getString("name"));
+
+        // a failed update keeps nothing; one answered after the screen has gone is still kept
+        Object users = data().remove("users");
+        for (int i = 0; i < 2; i++) {
+            main.makeProfilePopup(false);
+            Dialog again = ShadowDialog.getLatestDialog();
+            ((EditText) again.findViewById(R.id.edit_name)).setText("Asha L");
+            synchronized (Servers.backend()) {
+                again.findViewById(R.id.updateBtn).performClick();
+                if (i == 1) app.pause().stop().destroy();
+            }
+            long end = System.currentTimeMillis() + 1500;
+            waitFor(() -> System.currentTimeMillis() > end);
+            assertEquals(i == 0 ? "Asha K" : "Asha L", user.getString(Key.name, ""));
+            data().put("users", users);
+        }
     }
 
     @Test
     public void firstTimeWithoutPlanChoosesAndPaysAPlan() throws Exception {
         signIn("Asha", "asha@example.com");
         data().getJSONObject("user_plans").remove("1");
-        MainActivity main = startApp();
+        ActivityController<MainActivity> app = launch();
+        MainActivity main = app.get();
         waitFor(() -> shown(main) instanceof SubscriptionPlansFragment);
         SubscriptionPlansFragment plans = (SubscriptionPlansFragment) shown(main);
         LinearLayout list = plans.requireView().findViewById(R.id.plan_list);
@@ -188,8 +222,12 @@ public class AccountTest extends AppTestBase {
         Servers.backend().setPaid(true);
         list.getChildAt(0).performClick();
         shadowOf(getMainLooper()).idle();
-        ((RadioButton) plans.getChildFragmentManager().findFragmentByTag("payment").requireView().findViewById(R.id.stripe)).setChecked(true);
-        waitFor(() -> snack(main).equals("Payment received"));
+        // the sheet outlives the screen's re-creation, as on rotation
+        app.recreate();
+        View restored = shown(app.get()).getChildFragmentManager().findFragmentByTag("payment").requireView();
+        assertEquals("₹ 99", text(restored, R.id.amount_tv));
+        ((RadioButton) restored.findViewById(R.id.stripe)).setChecked(true);
+        waitFor(() -> snack(app.get()).equals("Payment received"));
         assertEquals("Monthly", data().getJSONObject("user_plans").getJSONArray("1").getJSONObject(0).getString("plan_name"));
     }
 

@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
@@ -59,10 +60,15 @@ public abstract class AppTestBase {
 
     /** Starts SplashScreen as the launcher and follows it to MainActivity, which shows the films. */
     public static MainActivity startApp() {
-        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(splash)).setup().get();
+        MainActivity main = launch().get();
         shadowOf(getMainLooper()).idle();
         return main;
+    }
+
+    /** Follows the launcher to MainActivity, whose controller can then re-create or close it. */
+    public static ActivityController<MainActivity> launch() {
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, nextStarted(splash)).setup();
     }
 
     /** The fragment that the films screen shows. */

@@ -55,6 +55,15 @@ public class SplashScreenTest extends AppTestBase {
         String youtubeKey = standins.Servers.backend().data().getString("youtube_key");
         waitFor(() -> youtubeKey.equals(context.getSharedPreferences("common_data", Context.MODE_PRIVATE).getString("const_YOUTUBE_KEY", null)));
         assertEquals(youtubeKey, Constant.YOUTUBE_KEY);
+
+        // a failed fetch goes on with the last activated settings
+        String file = System.getProperty("firebase.remoteconfig.file");
+        System.setProperty("firebase.remoteconfig.file", "stubs/data/missing.json");
+        try {
+            assertEquals(urlBase, nextStarted(Robolectric.buildActivity(SplashScreen.class).setup().get()).getStringExtra("url_base"));
+        } finally {
+            System.setProperty("firebase.remoteconfig.file", file);
+        }
     }
 
     @Test

@@ -270,6 +270,7 @@ public class PreviousFilmsFragment extends Fragment {
         StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST, URLS.urls_my_plan, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (getActivity() == null) return;
                 try {
                     JSONObject obj = new JSONObject(response);
                     String message = obj.getString("message");
@@ -286,8 +287,10 @@ public class PreviousFilmsFragment extends Fragment {
                                     subscribes = sharedPreferenceManager.getSubscribes();
 
                                 } else {
+                                    expiredPlan = false;
                                     sharedPreferenceManager.setSubScribe("1");
                                     subscribes = sharedPreferenceManager.getSubscribes();
+                                    break;
                                 }
                             }
                             if (expiredPlan) {
@@ -528,6 +531,7 @@ public class PreviousFilmsFragment extends Fragment {
         StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST, URLS.urls_my_review, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (getActivity() == null) return;
                 try {
                     JSONObject obj = new JSONObject(response);
                     String message = obj.getString("message");
@@ -639,20 +643,20 @@ public class PreviousFilmsFragment extends Fragment {
             @Override
             public void onResponse(Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
                 try {
-                    String responseString = Objects.requireNonNull(response.body()).string();
+                    String responseString = Objects.requireNonNull(response.isSuccessful() ? response.body() : response.errorBody()).string();
                     Log.e("Response", "UpdateProfile->" + responseString);
                     JSONObject jobj;
                     try {
                         jobj = new JSONObject(responseString);
                         if (jobj.optString("status").equalsIgnoreCase("1")) {
                             String message = jobj.optString("message");
-                            Util.showSucces(getActivity(),message);
+                            if (getActivity() != null) Util.showSucces(getActivity(),message);
                             utility.put(SharedPreferencesUtility.Key.email, email);
                             utility.put(SharedPreferencesUtility.Key.mobile, mobile);
                             utility.put(SharedPreferencesUtility.Key.name, name);
                         } else {
                             String message = jobj.optString("message");
-                            Util.showSucces(getActivity(),message);
+                            if (getActivity() != null) Util.showSucces(getActivity(),message);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -41,8 +41,15 @@ public class SubscriptionPlansFragment extends Fragment implements PaymentDialog
         boolean renew = getArguments() != null && "1".equals(getArguments().getString("issubscribe"));
         title.setText(renew ? "Your plan has expired. Renew it" : "Choose a plan");
         planList = v.findViewById(R.id.plan_list);
+        if (savedInstanceState != null) planId = savedInstanceState.getString("planId");
         getPlans();
         return v;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("planId", planId);
     }
 
     private void getPlans() {
