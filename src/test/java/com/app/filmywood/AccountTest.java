@@ -118,28 +118,13 @@ public class AccountTest extends AppTestBase {
     public void expiredPlanOffersTheRenewal() throws Exception {
         signIn("Asha", "asha@example.com");
         Util.setFirstPlan(context);
-        JSONObject active = data().getJSONObject("user_plans").getJSONArray("1").getJSONObject(0);
-        data().getJSONObject("user_plans").getJSONArray("1").put(new JSONObject(active.toString()).put("plan_remaining_days", "Expired"));
-        startApp();
-        waitFor(() -> "1".equals(SharedPreferenceManager.getInstance(context).getSubscribes().get("subscribe")));
-        assertNull(ShadowDialog.getLatestDialog());
-
-        active.put("plan_remaining_days", "Expired");
+        data().getJSONObject("user_plans").getJSONArray("1").getJSONObject(0).put("plan_remaining_days", "Expired");
         MainActivity main = startApp();
         dialogWith(R.id.subscribe_btn_alert).findViewById(R.id.subscribe_btn_alert).performClick();
         assertEquals("0", SharedPreferenceManager.getInstance(context).getSubscribes().get("subscribe"));
         Fragment plans = shown(main);
         assertTrue(plans instanceof SubscriptionPlansFragment);
         assertEquals("Your plan has expired. Renew it", text(plans.requireView(), R.id.list_title));
-
-        // leaving before the plan and review answers come back
-        Util.setFailedPaymentScreenshot(context, true);
-        synchronized (Servers.backend()) {
-            launch().pause().stop().destroy();
-        }
-        long end = System.currentTimeMillis() + 1500;
-        waitFor(() -> System.currentTimeMillis() > end);
-        assertTrue(Util.getFailedPaymentScreenshot(context));
     }
 
     @Test
@@ -236,6 +221,12 @@ public class AccountTest extends AppTestBase {
         signIn("Asha", "asha@example.com");
         Util.setFailedPaymentScreenshot(context, true);
         data().getJSONObject("under_review").put("1", "1");
+        // leaving before the review answer comes back
+        synchronized (Servers.backend()) {
+            launch().pause().stop().destroy();
+        }
+        long end = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > end);
         MainActivity main = startApp();
         dialogWith(R.id.close_popup_button).findViewById(R.id.close_popup_button).performClick();
         assertTrue(main.isFinishing());

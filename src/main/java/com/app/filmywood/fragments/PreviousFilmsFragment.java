@@ -270,7 +270,6 @@ public class PreviousFilmsFragment extends Fragment {
         StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST, URLS.urls_my_plan, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                if (getActivity() == null) return;
                 try {
                     JSONObject obj = new JSONObject(response);
                     String message = obj.getString("message");
@@ -287,10 +286,8 @@ public class PreviousFilmsFragment extends Fragment {
                                     subscribes = sharedPreferenceManager.getSubscribes();
 
                                 } else {
-                                    expiredPlan = false;
                                     sharedPreferenceManager.setSubScribe("1");
                                     subscribes = sharedPreferenceManager.getSubscribes();
-                                    break;
                                 }
                             }
                             if (expiredPlan) {
