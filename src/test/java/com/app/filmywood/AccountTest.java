@@ -156,21 +156,26 @@ public class AccountTest extends AppTestBase {
         assertEquals("asha.k@example.com", stored.getString("email"));
         assertEquals("Asha K", stored.getString("name"));
 
-        // a failed update keeps nothing; one answered after the screen has gone is still kept
+        // a failed update keeps nothing
         Object users = data().remove("users");
-        for (int i = 0; i < 2; i++) {
-            main.makeProfilePopup(false);
-            Dialog again = ShadowDialog.getLatestDialog();
-            ((EditText) again.findViewById(R.id.edit_name)).setText("Asha L");
-            synchronized (Servers.backend()) {
-                again.findViewById(R.id.updateBtn).performClick();
-                if (i == 1) app.pause().stop().destroy();
-            }
-            long end = System.currentTimeMillis() + 1500;
-            waitFor(() -> System.currentTimeMillis() > end);
-            assertEquals(i == 0 ? "Asha K" : "Asha L", user.getString(Key.name, ""));
-            data().put("users", users);
+        main.makeProfilePopup(false);
+        Dialog failing = ShadowDialog.getLatestDialog();
+        ((EditText) failing.findViewById(R.id.edit_name)).setText("Asha L");
+        failing.findViewById(R.id.updateBtn).performClick();
+        waitMillis(1500);
+        assertEquals("Asha K", user.getString(Key.name, ""));
+
+        // an update answered after the screen has gone is still kept
+        data().put("users", users);
+        main.makeProfilePopup(false);
+        Dialog late = ShadowDialog.getLatestDialog();
+        ((EditText) late.findViewById(R.id.edit_name)).setText("Asha L");
+        synchronized (Servers.backend()) {
+            late.findViewById(R.id.updateBtn).performClick();
+            app.pause().stop().destroy();
         }
+        waitMillis(1500);
+        assertEquals("Asha L", user.getString(Key.name, ""));
     }
 
     @Test
@@ -225,8 +230,7 @@ public class AccountTest extends AppTestBase {
         synchronized (Servers.backend()) {
             launch().pause().stop().destroy();
         }
-        long end = System.currentTimeMillis() + 1500;
-        waitFor(() -> System.currentTimeMillis() > end);
+        waitMillis(1500);
         MainActivity main = startApp();
         dialogWith(R.id.close_popup_button).findViewById(R.id.close_popup_button).performClick();
         assertTrue(main.isFinishing());

@@ -52,6 +52,12 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Runs the main looper for the given real time, so that any answer the servers send in it is handled. */
+    public static void waitMillis(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
     /** Waits until the splash screen starts its next activity, and gives that activity's intent. */
     public static Intent nextStarted(SplashScreen splash) {
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);

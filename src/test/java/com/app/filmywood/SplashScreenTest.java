@@ -74,8 +74,7 @@ public class SplashScreenTest extends AppTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(dialogText(dialog).contains("No internet"));
-        long end = System.currentTimeMillis() + 2000;
-        waitFor(() -> System.currentTimeMillis() > end);
+        waitMillis(2000);
         assertEquals(null, shadowOf(splash).getNextStartedActivity());
         dialog.findViewById(R.id.close_popup_button).performClick();
         assertTrue(splash.isFinishing());
