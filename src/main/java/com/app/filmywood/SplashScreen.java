@@ -80,7 +80,7 @@ public class SplashScreen extends AppCompatActivity {
 
     // permission array
     String[] permission_all = {Manifest.permission.READ_PHONE_STATE};
-    Dialog AboutUsDialog;
+    Dialog noInternetDialog;
 
     private void checkWith(boolean checkTelephony) {
         EmulatorDetector.with(this).setCheckTelephony(checkTelephony)
@@ -118,27 +118,26 @@ public class SplashScreen extends AppCompatActivity {
 
         //local variables
         final Button CloseWindow;
-        final Dialog AboutUsDialog = new Dialog(this);
+        final Dialog emulatorDialog = new Dialog(this);
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
-            AboutUsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            emulatorDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
-        AboutUsDialog.setContentView(R.layout.custom_popup_emulator_alert);
+        emulatorDialog.setContentView(R.layout.custom_popup_emulator_alert);
 
-        CloseWindow = (Button) AboutUsDialog.findViewById(R.id.close_popup_button);
-        AboutUsDialog.setCancelable(false);
-        AboutUsDialog.setCanceledOnTouchOutside(false);
+        CloseWindow = emulatorDialog.findViewById(R.id.close_popup_button);
+        emulatorDialog.setCancelable(false);
+        emulatorDialog.setCanceledOnTouchOutside(false);
 
         CloseWindow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AboutUsDialog.cancel();
-                System.exit(0);
+                emulatorDialog.cancel();
                 System.exit(0);
             }
         });
-        AboutUsDialog.show();
+        emulatorDialog.show();
     }
 
 
@@ -167,8 +166,7 @@ public class SplashScreen extends AppCompatActivity {
     }
 
     public String radioVersion() {
-        String radioVersion = Build.getRadioVersion();
-        return radioVersion;
+        return Build.getRadioVersion();
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -178,22 +176,22 @@ public class SplashScreen extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         if (!NetworkUtility.isNetworkAvailable(context)) {
-            AboutUsDialog = new Dialog(this);
+            noInternetDialog = new Dialog(this);
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
-                AboutUsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                noInternetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
-            AboutUsDialog.setContentView(R.layout.custom_no_internet);
-            Button CloseWindow = (Button) AboutUsDialog.findViewById(R.id.close_popup_button);
-            AboutUsDialog.setCancelable(false);
-            AboutUsDialog.setCanceledOnTouchOutside(false);
+            noInternetDialog.setContentView(R.layout.custom_no_internet);
+            Button CloseWindow = noInternetDialog.findViewById(R.id.close_popup_button);
+            noInternetDialog.setCancelable(false);
+            noInternetDialog.setCanceledOnTouchOutside(false);
             CloseWindow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AboutUsDialog.cancel();
+                    noInternetDialog.cancel();
                     finish();
                 }
             });
-            AboutUsDialog.show();
+            noInternetDialog.show();
             return;
 
         }
@@ -282,7 +280,7 @@ public class SplashScreen extends AppCompatActivity {
                             rootDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         }
                         rootDialog.setContentView(R.layout.device_rooted);
-                        Button CloseWindow = (Button) rootDialog.findViewById(R.id.close_popup_button);
+                        Button CloseWindow = rootDialog.findViewById(R.id.close_popup_button);
                         rootDialog.setCancelable(false);
                         rootDialog.setCanceledOnTouchOutside(false);
                         CloseWindow.setOnClickListener(new View.OnClickListener() {
@@ -458,8 +456,8 @@ public class SplashScreen extends AppCompatActivity {
         dialog.show();
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        ImageView closePopUpImage = (ImageView) dialog.findViewById(R.id.closePopUpImage);
-        Button CloseWindow = (Button) dialog.findViewById(R.id.close_popup_button);
+        ImageView closePopUpImage = dialog.findViewById(R.id.closePopUpImage);
+        Button CloseWindow = dialog.findViewById(R.id.close_popup_button);
         final String appPackageName = Constant.package_id;
         CloseWindow.setOnClickListener(new View.OnClickListener() {
             @Override
