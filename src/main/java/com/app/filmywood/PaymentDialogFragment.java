@@ -47,7 +47,7 @@ public class PaymentDialogFragment extends BottomSheetDialogFragment {
         // The amount is shown exactly as passed in, with no number formatting.
         amountTv.setText("₹ "+amount);
 
-        RadioGroup radioGroup = (RadioGroup) view.findViewById(R.id.selected_option_radio_button_payment);
+        RadioGroup radioGroup = view.findViewById(R.id.selected_option_radio_button_payment);
 
         // A payment method is shown only when its Constant flag equals the string "true"; any
         // other value hides it.

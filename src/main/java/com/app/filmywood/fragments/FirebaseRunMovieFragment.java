@@ -259,7 +259,7 @@ public class FirebaseRunMovieFragment extends Fragment {
 
     void loadUrl(String type, String url, String title) {
         if (type.equals("") || (type == null)) {
-            Intent intent = new Intent(getContext(), (Class<?>) MainVideoPlayer.class);
+            Intent intent = new Intent(getContext(), MainVideoPlayer.class);
             intent.putExtra("url", url);
             intent.putExtra("title", title);
             startActivity(intent);
