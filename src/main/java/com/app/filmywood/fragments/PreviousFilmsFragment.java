@@ -236,9 +236,8 @@ public class PreviousFilmsFragment extends Fragment {
                 progressBar.setVisibility(View.GONE);
                 Log.i("loading", "complete");
                 dataModelList.clear();
-                Iterable<DataSnapshot> children = dataSnapshot.getChildren();
-                for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren()) {
-                    Movie movie = dataSnapshot1.getValue(Movie.class);
+                for (DataSnapshot movieSnapshot : dataSnapshot.getChildren()) {
+                    Movie movie = movieSnapshot.getValue(Movie.class);
                     if (movie.isRelease) {
                         dataModelList.add(movie);
 
@@ -382,13 +381,13 @@ public class PreviousFilmsFragment extends Fragment {
                                 for (int j = 0; j < seriesUrlJson.length(); j++) {
                                     seriesUrls.add(cryptLib.decryptCipherTextWithRandomIV(seriesUrlJson.get(j).toString(), Constant.SECRET_KEY));
                                 }
-                                Date date1 = null;
-                                String str2 = null;
+                                Date releaseDate = null;
+                                String releaseDateText = null;
                                 SimpleDateFormat dfPremiumOnline = new SimpleDateFormat("dd-MM-yyyy");
-                                date1 = dfPremiumOnline.parse(mDate);
+                                releaseDate = dfPremiumOnline.parse(mDate);
                                 dfPremiumOnline = new SimpleDateFormat("dd MMMM yyyy");
-                                str2 = dfPremiumOnline.format(date1);
-                                films.add(new Film(totalBooked, idString, title, detailText, poster_2, str2, buttonName, movieUrl, sinopsis, movieType, seriesUrls, isSeries));
+                                releaseDateText = dfPremiumOnline.format(releaseDate);
+                                films.add(new Film(totalBooked, idString, title, detailText, poster_2, releaseDateText, buttonName, movieUrl, sinopsis, movieType, seriesUrls, isSeries));
                             }
                             setRecyclerView();
                             progressBar.setVisibility(View.GONE);
@@ -580,16 +579,16 @@ public class PreviousFilmsFragment extends Fragment {
 
     public void makeProfilePopup() {
         AwesomeValidation mAwesomeValidation = new AwesomeValidation(ValidationStyle.BASIC);
-        final BottomSheetDialog AboutUsDialog = new BottomSheetDialog(getActivity());
+        final BottomSheetDialog profileDialog = new BottomSheetDialog(getActivity());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
-            Objects.requireNonNull(AboutUsDialog.getWindow()).setBackgroundDrawable(
+            Objects.requireNonNull(profileDialog.getWindow()).setBackgroundDrawable(
                     new ColorDrawable(Color.TRANSPARENT));
-        AboutUsDialog.setContentView(R.layout.custom_update_mobilenumber);
-        AboutUsDialog.setCancelable(false);
-        AboutUsDialog.setCanceledOnTouchOutside(false);
-        EditText edit_mobile = AboutUsDialog.findViewById(R.id.edit_mobile);
-        EditText edit_name = AboutUsDialog.findViewById(R.id.edit_name);
-        EditText edit_email = AboutUsDialog.findViewById(R.id.edit_email);
+        profileDialog.setContentView(R.layout.custom_update_mobilenumber);
+        profileDialog.setCancelable(false);
+        profileDialog.setCanceledOnTouchOutside(false);
+        EditText edit_mobile = profileDialog.findViewById(R.id.edit_mobile);
+        EditText edit_name = profileDialog.findViewById(R.id.edit_name);
+        EditText edit_email = profileDialog.findViewById(R.id.edit_email);
         email = edit_email;
         mAwesomeValidation.addValidation(edit_name, "(?m)^\\s*\\S+[\\s\\S]*$", getString(R.string.empty_name));
         mAwesomeValidation.addValidation(edit_email, "(?m)^\\s*\\S+[\\s\\S]*$", getString(R.string.empty_email));
@@ -603,25 +602,25 @@ public class PreviousFilmsFragment extends Fragment {
                 requestHint();
             }
         });
-        Button update = AboutUsDialog.findViewById(R.id.updateBtn);
-        ImageButton close = AboutUsDialog.findViewById(R.id.img_close_image);
+        Button update = profileDialog.findViewById(R.id.updateBtn);
+        ImageButton close = profileDialog.findViewById(R.id.img_close_image);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AboutUsDialog.cancel();
+                profileDialog.cancel();
             }
         });
         update.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mAwesomeValidation.validate()) {
-                    AboutUsDialog.cancel();
+                    profileDialog.cancel();
                     SendToServerUpdateProfile(edit_name.getText().toString(), edit_email.getText().toString(), edit_mobile.getText().toString());
                 }
 
             }
         });
-        AboutUsDialog.show();
+        profileDialog.show();
     }
 
     private void SendToServerUpdateProfile(String name, String email, String mobile) {
@@ -701,7 +700,7 @@ public class PreviousFilmsFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case RESOLVE_HINT:
-                if (resultCode == RESULT_OK && resultCode == RESULT_OK) {
+                if (resultCode == RESULT_OK) {
                     Credential credential = data.getParcelableExtra(Credential.EXTRA_KEY);
                     email.setText(credential.getId());
                 }
