@@ -68,10 +68,6 @@ public class AccountTest extends AppTestBase {
         return ((TextView) activity.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString();
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void signInFromAFilmKeepsTheUserAndBringsBackTheFilmsScreen() {
         MainActivity main = startApp();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -81,6 +82,11 @@ public abstract class AppTestBase {
     public static Fragment shown(MainActivity main) {
         shadowOf(getMainLooper()).idle();
         return main.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** The text that a view's child with the given id shows. */
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** The films grid, once it holds films. */

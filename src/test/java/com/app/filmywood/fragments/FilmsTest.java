@@ -30,10 +30,6 @@ import standins.Servers;
 
 public class FilmsTest extends AppTestBase {
 
-    private static String text(View item, int id) {
-        return ((TextView) item.findViewById(id)).getText().toString();
-    }
-
     private static Intent started(MainActivity main) {
         return shadowOf(main).getNextStartedActivity();
     }
